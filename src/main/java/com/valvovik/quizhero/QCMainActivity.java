@@ -1,5 +1,6 @@
 package com.valvovik.quizhero;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -50,6 +51,7 @@ public class QCMainActivity extends UnityPlayerActivity {
 	}
 
 	public void requestPermissions() {
+		requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE }, 0);
 	}
 
 	public void SayToast(final String data) {
