@@ -59,14 +59,14 @@ public class AndroidUnityConnecter
 	 * The ad wrapper is created in QCMainActivity.onCreate, and this init must run before loadAds
 	 * or showAds.
 	 */
-	public static void __GDTAdsInit_Android(String appId, String[] placementIds, int fragmentCount) {
-		QCMainActivity.Instance.qcGDTAds.init(appId, placementIds, fragmentCount);
+	public static void __GDTAdsInit_Android(String appId, String[] placementIds, int channelId) {
+		QCMainActivity.Instance.qcGDTAds.init(appId, placementIds, channelId);
 	}
-	public static boolean __GDTAdsLoadAds_Android(int placementId) {
-		return QCMainActivity.Instance.qcGDTAds.loadAds(placementId);
+	public static boolean __GDTAdsLoadAds_Android(int adsType) {
+		return QCMainActivity.Instance.qcGDTAds.loadAds(adsType);
 	}
-	public static boolean __GDTAdsShowAds_Android(int placementId) {
-		return QCMainActivity.Instance.qcGDTAds.showAds(placementId);
+	public static boolean __GDTAdsShowAds_Android(int adsType) {
+		return QCMainActivity.Instance.qcGDTAds.showAds(adsType);
 	}
 
 	public static void __requestPermissions_Android() {

@@ -106,10 +106,9 @@ public class QCMainActivity extends UnityPlayerActivity {
 		return wxapi.isWXAppInstalled();
 	}
 	/**
-	 * Title only prefixes the transaction id and is not shown in the message. des becomes the
-	 * share scene.
+	 * Title only prefixes the transaction id and is not shown in the message.
 	 */
-	public void ShareText(String text,String title,int des) {
+	public void ShareText(String text,String title,int scene) {
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = text;
 		WXMediaMessage msg = new WXMediaMessage();
@@ -118,10 +117,10 @@ public class QCMainActivity extends UnityPlayerActivity {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction(title);
 		req.message = msg;
-		req.scene =des;
+		req.scene = scene;
 		wxapi.sendReq(req);
 	}
-	public void ShareImage(byte[] image,byte[] thumbImage,int sence) {
+	public void ShareImage(byte[] image,byte[] thumbImage,int scene) {
 		WXImageObject imageObj = new WXImageObject(image);
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imageObj;
@@ -129,10 +128,10 @@ public class QCMainActivity extends UnityPlayerActivity {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("img");
 		req.message = msg;
-		req.scene = sence;
+		req.scene = scene;
 		wxapi.sendReq(req);
 	}
-	public void ShareVideo(String url,byte[] thumb,byte[] image,int sence) {
+	public void ShareVideo(String url,byte[] thumb,byte[] image,int scene) {
 		WXVideoObject video = new WXVideoObject();
 		video.videoUrl = url;
 
@@ -144,7 +143,7 @@ public class QCMainActivity extends UnityPlayerActivity {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("video");
 		req.message = msg;
-		req.scene = sence;
+		req.scene = scene;
 		wxapi.sendReq(req);
 	}
 
