@@ -71,9 +71,9 @@ public class QCMainActivity extends UnityPlayerActivity {
 		wxapi = WXAPIFactory.createWXAPI(this, appId, true);
 		if (wxapi.isWXAppInstalled()) {
 			wxapi.registerApp(appId);
-			Log.i("Unity", "WXRegisterApp registerApp");
+			Log.i(AndroidUnityConnecter.UnityTag, "WXRegisterApp registerApp");
 		} else {
-			Log.i("Unity", "WXRegisterApp:do not register app because wechat is not installed");
+			Log.i(AndroidUnityConnecter.UnityTag, "WXRegisterApp:do not register app because wechat is not installed");
 		}
 	}
 
@@ -82,7 +82,7 @@ public class QCMainActivity extends UnityPlayerActivity {
 		req.scope = "snsapi_userinfo";
 		req.state = "wdyx";
 		wxapi.sendReq(req);
-		Log.i("Unity", "WXLogin");
+		Log.i(AndroidUnityConnecter.UnityTag, "WXLogin");
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class QCMainActivity extends UnityPlayerActivity {
 		req.timeStamp = TIME_STAMP;
 		req.packageValue = PACKAGE_VALUE;
 		wxapi.sendReq(req);
-		Log.i("Unity", "WXPay");
+		Log.i(AndroidUnityConnecter.UnityTag, "WXPay");
 	}
 	public boolean isWXInstalled() {
 		return wxapi.isWXAppInstalled();
